@@ -1,0 +1,71 @@
+/*
+ * Full-screen canvas running a loop on its own thread: each pass calls engine.X, requests a
+ * repaint painted by engine.L, and sleeps so passes last at least 75 ms. Keys go to the engine,
+ * and showing restarts an ended thread before calling engine.T.
+ */
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public class GameCanvas extends Canvas implements Runnable {
+   private JAREngine engine;
+   private static long elapsed;
+   private static long frameStart;
+   private static long frameDelay = 75L;
+   public static Thread thread = null;
+   public static boolean running = true;
+
+   public GameCanvas(JAREngine engine2) {
+      engine = engine2;
+      setFullScreenMode(true);
+   }
+
+   public void paint(Graphics graphics) {
+      engine.L(graphics);
+   }
+
+   public void run() {
+      while (running) {
+         engine.X();
+         repaint();
+ 
+         frameDelay = 75;
+         // frameStart is set at the end of the previous pass, so a pass that took 30 ms sleeps 45
+         // ms; on the first pass it is still 0, so no sleep happens.
+         elapsed = System.currentTimeMillis() - frameStart;
+
+         // Sleep for the rest of the frame so each frame takes at least frameDelay ms
+         if (elapsed < frameDelay) {
+            try {
+               Thread.sleep(frameDelay - elapsed);
+            } catch (Exception e) {
+            }
+         }
+         frameStart = System.currentTimeMillis();
+      }
+   }
+
+   protected void keyPressed(int keyCode) {
+      engine.BA(keyCode);
+   }
+
+   protected void keyReleased(int keyCode) {
+      engine.CA(keyCode);
+   }
+
+   protected void keyRepeated(int keyCode) {
+   }
+
+   public void hideNotify() {
+      engine.pauseApp();
+   }
+
+   public void showNotify() {
+      if (thread != null && !thread.isAlive()) {
+         thread = new Thread(this);
+         thread.start();
+         running = true;
+      }
+
+      engine.T();
+   }
+}
