@@ -15,13 +15,13 @@ public class EngineCanvas extends FullCanvas implements Runnable {
     }
 
     public void paint(Graphics g) {
-        engine.L(g);
+        engine.renderFrame(g);
     }
 
     public void run() {
         // Loops until the static running flag, shared by every instance, is cleared.
         while (running) {
-            engine.W();
+            engine.update();
             repaint();
             try {
                 // Block until the paint has finished, so the frame time measured below includes
@@ -45,11 +45,11 @@ public class EngineCanvas extends FullCanvas implements Runnable {
     }
 
     protected void keyPressed(int keyCode) {
-        engine.CA(keyCode);
+        engine.keyDown(keyCode);
     }
 
     protected void keyReleased(int keyCode) {
-        engine.DA(keyCode);
+        engine.keyUp(keyCode);
     }
 
     protected void keyRepeated(int keyCode) {
@@ -60,7 +60,7 @@ public class EngineCanvas extends FullCanvas implements Runnable {
     }
 
     public void showNotify() {
-        engine.S();
+        engine.resume();
     }
 
     public static Thread thread = null;

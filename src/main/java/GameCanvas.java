@@ -1,7 +1,7 @@
 /*
- * Full-screen canvas running a loop on its own thread: each pass calls engine.X, requests a
- * repaint painted by engine.L, and sleeps so passes last at least 75 ms. Keys go to the engine,
- * and showing restarts an ended thread before calling engine.T.
+ * Full-screen canvas running a loop on its own thread: each pass calls engine.update, requests a
+ * repaint painted by engine.renderFrame, and sleeps so passes last at least 75 ms. Keys go to the engine,
+ * and showing restarts an ended thread before calling engine.resume.
  */
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -20,12 +20,12 @@ public class GameCanvas extends Canvas implements Runnable {
    }
 
    public void paint(Graphics graphics) {
-      engine.L(graphics);
+      engine.renderFrame(graphics);
    }
 
    public void run() {
       while (running) {
-         engine.X();
+         engine.update();
          repaint();
  
          frameDelay = 75;
@@ -45,11 +45,11 @@ public class GameCanvas extends Canvas implements Runnable {
    }
 
    protected void keyPressed(int keyCode) {
-      engine.BA(keyCode);
+      engine.keyDown(keyCode);
    }
 
    protected void keyReleased(int keyCode) {
-      engine.CA(keyCode);
+      engine.keyUp(keyCode);
    }
 
    protected void keyRepeated(int keyCode) {
@@ -66,6 +66,6 @@ public class GameCanvas extends Canvas implements Runnable {
          running = true;
       }
 
-      engine.T();
+      engine.resume();
    }
 }
