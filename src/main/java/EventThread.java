@@ -46,9 +46,9 @@ public class EventThread extends Thread {
             if (pending > 0) {
                for (int i = 0; i < pending; ++i) {
                   int event = (Integer) queue.elementAt(0);
+                  queue.removeElementAt(0);
                   JAREngine.M(event);
                   JAREngine.N(event);
-                  queue.removeElementAt(0);
                }
             }
 

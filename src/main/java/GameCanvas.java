@@ -62,8 +62,8 @@ public class GameCanvas extends Canvas implements Runnable {
    public void showNotify() {
       if (thread != null && !thread.isAlive()) {
          thread = new Thread(this);
-         thread.start();
          running = true;
+         thread.start();
       }
 
       engine.resume();
