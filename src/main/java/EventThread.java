@@ -1,6 +1,6 @@
 /*
  * Static FIFO of integer event codes: add appends to a lazily created vector, and run drains it
- * every 75 ms, passing each code to JAREngine.M and then JAREngine.N.
+ * every 75 ms, passing each code to JAREngine.takeEvent and then JAREngine.countEvent.
  */
 import java.util.Vector;
 
@@ -22,9 +22,9 @@ public class EventThread extends Thread {
    }
 
    public static void dispatch(int type) {
-      // Negative codes are dropped without calling JAREngine.H.
+      // Negative codes are dropped without calling JAREngine.handleEvent.
       if (type >= 0) {
-         JAREngine.H(type);
+         JAREngine.handleEvent(type);
       }
    }
 
@@ -47,8 +47,8 @@ public class EventThread extends Thread {
                for (int i = 0; i < pending; ++i) {
                   int event = (Integer) queue.elementAt(0);
                   queue.removeElementAt(0);
-                  JAREngine.M(event);
-                  JAREngine.N(event);
+                  JAREngine.takeEvent(event);
+                  JAREngine.countEvent(event);
                }
             }
 

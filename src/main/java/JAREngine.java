@@ -63,18 +63,18 @@ public class JAREngine extends MIDlet {
     }
 
     // takes the code as the last event
-    static void M(int event) {
+    static void takeEvent(int event) {
         lastEvent = event;
     }
 
     // counts the code as handled
-    static void N(int event) {
+    static void countEvent(int event) {
         handled++;
     }
 
     // handles a code at once
-    static void H(int type) {
-        M(type);
-        N(type);
+    static void handleEvent(int type) {
+        takeEvent(type);
+        countEvent(type);
     }
 }
