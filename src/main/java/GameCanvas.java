@@ -14,8 +14,8 @@ public class GameCanvas extends Canvas implements Runnable {
    public static Thread thread = null;
    public static boolean running = true;
 
-   public GameCanvas(JAREngine engine2) {
-      engine = engine2;
+   public GameCanvas(JAREngine engine) {
+      this.engine = engine;
       setFullScreenMode(true);
    }
 
