@@ -15,9 +15,6 @@ public class EventThread extends Thread {
          queue = new Vector(1, 1);
       }
 
-      if (ready) {
-      }
-
       queue.addElement(new Integer(type));
    }
 
